@@ -107,10 +107,12 @@ public class SdkTest {
     public void portraitAndMissingAsset() {
         FangchenmiApi.onCreate(Robolectric.setupActivity(Activity.class));
         idle(500);
-        assertEquals(1, config().getOrientation());
+        OperateConfig withAsset = config();
         FangchenmiApi.onCreate(Robolectric.setupActivity(NoAssetActivity.class));
         assertEquals("获取防沉迷 id 出错", ShadowLog.getLogsForTag("FangchenmiApi_xyz").get(3).msg);
         idle(500);
+        assertNotSame(withAsset, config());
+        assertEquals(1, config().getOrientation());
         assertEquals("YOUR_GAME_KEY", gameKey());
     }
 
