@@ -34,13 +34,16 @@ public class FangchenmiApi {
 	
 	private static void init_properties(){
 		final Properties properties = new Properties();
+	    InputStream in = null;
 	    try {
-	        InputStream in = mContext.getAssets().open("fanchenmi.properties");
+	        in = mContext.getAssets().open("fanchenmi.properties");
 			properties.load(in);
 			// If the file is missing or unreadable, GAME_KEY keeps its current value.
 			GAME_KEY 		= properties.getProperty("GAME_KEY", GAME_KEY);
 	    } catch (Exception e) {
 	        Log.e(TAG, "获取防沉迷 id 出错");
+	    } finally {
+	        if (in != null) try { in.close(); } catch (Exception e) {}
 	    }		
 	}
 	
