@@ -20,7 +20,7 @@ public class Navigation {
     }
 
     public Navigation toolsLayout(int layoutId, ToolItem... items) {
-        ViewGroup tools = (ViewGroup) rootView.findViewById(Res.id("m4399_id_nav_tools"));
+        ViewGroup tools = rootView.findViewById(Res.id("m4399_id_nav_tools"));
         LayoutInflater.from(rootView.getContext()).inflate(layoutId, tools);
         for (ToolItem item : items) {
             tools.findViewById(item.id).setOnClickListener(item.listener);

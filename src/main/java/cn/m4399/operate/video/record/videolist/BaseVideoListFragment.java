@@ -92,7 +92,7 @@ public abstract class BaseVideoListFragment extends Fragment {
 
     // "label count", the bare label at 0
     public void setBadge(int count, int viewId) {
-        TextView view = (TextView) rootView.findViewById(viewId);
+        TextView view = rootView.findViewById(viewId);
         String label = view.getText().toString().split(" ")[0];
         view.setText(count > 0 ? label + " " + count : label);
     }

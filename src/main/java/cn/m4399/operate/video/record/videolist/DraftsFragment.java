@@ -87,7 +87,7 @@ public class DraftsFragment extends BaseVideoListFragment {
             // The base holder binds its views first; only the edit time and divider are looked up
             // here.
             super.bindViews(convertView);
-            editTimeView = (TextView) convertView.findViewById(Res.id("m4399_record_drafts_item_edit_time"));
+            editTimeView = convertView.findViewById(Res.id("m4399_record_drafts_item_edit_time"));
             dividerView = convertView.findViewById(Res.id("m4399_id_divider_h"));
         }
 

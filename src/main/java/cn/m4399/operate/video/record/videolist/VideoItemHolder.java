@@ -14,7 +14,7 @@ public class VideoItemHolder extends AlViewHolder<VideoRecord> {
 
     @Override
     protected void bindViews(View convertView) {
-        nameView = (TextView) convertView.findViewById(Res.id("m4399_id_item_name"));
+        nameView = convertView.findViewById(Res.id("m4399_id_item_name"));
         deleteView = convertView.findViewById(Res.id("m4399_id_item_delete"));
     }
 
