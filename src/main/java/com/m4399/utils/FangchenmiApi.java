@@ -90,10 +90,8 @@ public class FangchenmiApi {
 	public static boolean isScreenChange() {
 		boolean ishen = false;
 		try {
-			Configuration mConfiguration = mContext.getResources()
-					.getConfiguration(); // 获取设置的配置信息
-			int ori = mConfiguration.orientation; // 获取屏幕方向
-			if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+			// 获取屏幕方向
+			if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				ishen =  true;
 			} else {
 				ishen =  false;

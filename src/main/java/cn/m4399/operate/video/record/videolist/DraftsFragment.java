@@ -26,8 +26,7 @@ public class DraftsFragment extends BaseVideoListFragment {
         // The base setup runs first, so rootView and items are ready before the navigation bar and
         // badge use them.
         super.initView();
-        Navigation navigation = new Navigation(rootView);
-        navigation.title(Res.string("m4399_record_my_video_drafts"))
+        new Navigation(rootView).title(Res.string("m4399_record_my_video_drafts"))
                 .toolsLayout(Res
                                 .layout("m4399_record_list_nav_right_multiple_text"),
                         new Navigation.ToolItem(
@@ -65,9 +64,8 @@ public class DraftsFragment extends BaseVideoListFragment {
 
     @Override
     public VideoRecord[] getItems() {
-        VideoContainer container = VideoContainer.getInstance();
         // Drafts come from the shared record store, so every list reads the same data.
-        return container.recordStore.getDrafts();
+        return VideoContainer.getInstance().recordStore.getDrafts();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class MyVideoFragment extends BaseVideoListFragment {
     @Override
     protected void initView() {
         super.initView();
-        Navigation navigation = new Navigation(rootView);
-        navigation.title(Res.string("m4399_record_menu_my_video"))
+        new Navigation(rootView).title(Res.string("m4399_record_menu_my_video"))
                 .toolsLayout(Res
                                 .layout("m4399_record_list_nav_right_multiple_text"),
                         new Navigation.ToolItem(
@@ -103,8 +102,7 @@ public class MyVideoFragment extends BaseVideoListFragment {
 
     @Override
     public VideoRecord[] getItems() {
-        VideoContainer container = VideoContainer.getInstance();
-        return container.recordStore.getMyVideos();
+        return VideoContainer.getInstance().recordStore.getMyVideos();
     }
 
     @Override
