@@ -108,7 +108,7 @@ public class FangchenmiApi {
 	 */
 	public static Handler mHandler = new Handler(Looper.myLooper()){
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if( msg.what == INIT_SDK){
 				initSDK();
