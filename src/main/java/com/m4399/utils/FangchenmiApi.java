@@ -58,10 +58,10 @@ public class FangchenmiApi {
 	private static void initSDK(){
 		try{
 			Log.e(TAG, "initSDK");
-			int orientation = 1;
+			int orientation = Configuration.ORIENTATION_PORTRAIT;
 			// Orientation is 2 when the screen is landscape, otherwise 1.
 			if(isScreenChange()){
-				orientation = 2;
+				orientation = Configuration.ORIENTATION_LANDSCAPE;
 			}
 			final OperateConfig config = new OperateConfig.Builder(mContext)
 						.setDebugEnabled(false)

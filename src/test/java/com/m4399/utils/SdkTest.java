@@ -4,7 +4,9 @@ import static cn.m4399.operate.R.id.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.*;
 
@@ -98,7 +100,7 @@ public class SdkTest {
         idle(200);
         assertTrue(FangchenmiApi.has_init);
         assertEquals("YOUR_GAME_KEY", gameKey());
-        assertEquals(2, config().getOrientation());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, config().getOrientation());
         assertTrue(game.getSharedPreferences("utils_config", 0).getBoolean("has_login", false));
     }
 
@@ -112,7 +114,7 @@ public class SdkTest {
         assertEquals("获取防沉迷 id 出错", ShadowLog.getLogsForTag("FangchenmiApi_xyz").get(3).msg);
         idle(500);
         assertNotSame(withAsset, config());
-        assertEquals(1, config().getOrientation());
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, config().getOrientation());
         assertEquals("YOUR_GAME_KEY", gameKey());
     }
 
@@ -165,7 +167,7 @@ public class SdkTest {
         idle(0);
         assertEquals("我的视频", text(m4399_id_nav_title));
         tap(view(m4399_id_nav_back));
-        assertEquals(0, container.getRequestedOrientation()); // landscape
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, container.getRequestedOrientation());
         assertTrue(container.isFinishing());
         start();
         container.onBackPressed();

@@ -3,6 +3,7 @@ package cn.m4399.operate.video.record.videolist;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public abstract class BaseVideoListFragment extends Fragment {
     }
 
     public void setOrientation(int orientation) {
-        getActivity().setRequestedOrientation(orientation == 2
+        getActivity().setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
