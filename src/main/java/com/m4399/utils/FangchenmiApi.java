@@ -88,18 +88,18 @@ public class FangchenmiApi {
 	}
 	
 	public static boolean isScreenChange() {
-		boolean ishen = false;
+		boolean landscape = false;
 		try {
 			// 获取屏幕方向
 			if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				ishen =  true;
+				landscape =  true;
 			} else {
-				ishen =  false;
+				landscape =  false;
 			}
 		} catch (Exception e) {
 		}
 		// Returns false if the configuration can't be read.
-		return ishen;
+		return landscape;
 	}
 	
 	private static final int INIT_SDK = 0;
